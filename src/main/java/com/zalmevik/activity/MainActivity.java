@@ -13,6 +13,8 @@ import android.widget.Button;
 import android.widget.PopupWindow;
 
 import com.nvidia.devtech.NvGLES2Activity;
+import com.zalmevik.view.ButtonGroup;
+import com.zalmevik.view.ControlerKeyEvent;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -33,6 +35,8 @@ public class MainActivity extends NvGLES2Activity {
     private int runCount;
     private Activity activity;
     private String sdcardPath;
+    private ButtonGroup buttonGroup;
+    private ControlerKeyEvent controlerKeyEvent;
 
     static {
         // These load when the class is initialised, before any native method here can run. A
@@ -120,6 +124,19 @@ public class MainActivity extends NvGLES2Activity {
         dy = surfaceView.getHeight() - h;
         setOffsets(dx, dy);
         super.onWindowFocusChanged(hasFocus);
+        // The controls are sized from the surface, so they are built once its size is known.
+        if (hasFocus && buttonGroup == null) {
+            buttonGroup = new ButtonGroup(this, surfaceView, surfaceWidth, surfaceHeight, false);
+            buttonGroup.showButtons();
+            controlerKeyEvent = new ControlerKeyEvent(this, surfaceView, buttonGroup.getStatusView());
+            windowstart();
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (controlerKeyEvent != null) controlerKeyEvent.doClickEvent(keyCode);
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
