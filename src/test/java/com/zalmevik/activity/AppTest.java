@@ -4,6 +4,7 @@ import static com.zalmevik.activity.StartApp.press;
 import static com.zalmevik.activity.StartApp.shown;
 import static com.zalmevik.activity.StartApp.start;
 import static com.zalmevik.activity.StartApp.statusLine;
+import static com.zalmevik.activity.StartApp.statusView;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,7 +25,6 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -109,7 +109,7 @@ public class AppTest {
     public void controlBarButtonsDriveThePlayer() {
         start(Duration.ZERO);
         for (int id : PLAYER_BUTTONS) {
-            clearStatusLine();
+            statusView().setText("");
             button(id).performClick();
             assertTrue(statusLine().startsWith("太极二十四式     第"));
         }
@@ -127,7 +127,7 @@ public class AppTest {
     public void remoteKeysDriveThePlayerAndOpenTheChoice() {
         MainActivity activity = start(Duration.ZERO);
         for (int key = KeyEvent.KEYCODE_B; key <= KeyEvent.KEYCODE_I; key++) {
-            clearStatusLine();
+            statusView().setText("");
             press(activity, key);
             assertTrue(statusLine().startsWith("太极二十四式     第"));
         }
@@ -213,14 +213,6 @@ public class AppTest {
         grid.performItemClick(grid.getAdapter().getView(position, null, grid), position,
                 grid.getAdapter().getItemId(position));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void clearStatusLine() {
-        for (View view : shown()) {
-            if (view.getClass() == TextView.class) {
-                ((TextView) view).setText("");
-            }
-        }
     }
 
     /** Makes the app's `time` asset read as the given text, through a loader on its resources. */

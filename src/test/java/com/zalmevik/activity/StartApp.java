@@ -55,13 +55,17 @@ public class StartApp {
     }
 
     /** The status line: the window that shows a plain text view alone. */
-    static String statusLine() {
+    static TextView statusView() {
         for (View view : shown()) {
             if (view.getClass() == TextView.class) {
-                return ((TextView) view).getText().toString();
+                return (TextView) view;
             }
         }
         return null;
+    }
+
+    static String statusLine() {
+        return statusView().getText().toString();
     }
 
     @Test
