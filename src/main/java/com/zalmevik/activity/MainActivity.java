@@ -67,6 +67,7 @@ public class MainActivity extends NvGLES2Activity {
                 animInfos.add(new AnimationInfo(info[1], Integer.parseInt(info[2])));
                 System.out.println(info[1]+"    "+info[2]);
             }
+            bufReader.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -163,7 +164,8 @@ public class MainActivity extends NvGLES2Activity {
 
     /**
      * Copies assets/folderName into sdcardPath/folderName. Entries with no dot in the name are
-     * treated as folders and copied recursively first.
+     * treated as folders and copied recursively first. A file that fails to copy is reported and
+     * removes the folder again, so that a later start copies it anew.
      */
     public void CopyAssets(String folderName){
         AssetManager assetManager = this.getAssets();
@@ -202,9 +204,27 @@ public class MainActivity extends NvGLES2Activity {
                     out.flush();
                     out.close();
                 } catch (Exception e) {
+                    // A subfolder, copied above, also fails to open as a file and stays. Any other
+                    // failure, a subfolder that was removed again included, removes this folder.
+                    if (!new File(sdcardPath + "/" + folderName + "/" + filename).isDirectory()) {
+                        e.printStackTrace();
+                        delete(file1);
+                        return;
+                    }
                 }
             }
         }
+    }
+
+    /** Deletes a file, or a folder with all that it holds. */
+    private void delete(File file) {
+        File[] files = file.listFiles();
+        if (files != null) {
+            for (File child : files) {
+                delete(child);
+            }
+        }
+        file.delete();
     }
 
     /**

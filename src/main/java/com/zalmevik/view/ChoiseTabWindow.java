@@ -191,11 +191,13 @@ public class ChoiseTabWindow extends PopupWindow{
 					    .setPositiveButton("确定", null);
 					    builder.create().show();  
 					}
+					// These routines are not available yet, so no routine stays chosen.
+					choiseSkeletonId = 0;
 				}else{
 		        	// getChildCount covers only the rows currently laid out, so off-screen rows
 		        	// are not touched.
 		        	for (int i = 0; i < parent.getChildCount(); i++) {
-					    parent.getChildAt(i).setBackgroundColor(R.drawable.listbg);
+					    parent.getChildAt(i).setBackgroundResource(R.drawable.listbg);
 					    TextView itemName = (TextView) parent.getChildAt(i).findViewById(R.id.itemName);
 					    itemName.setTextColor(Color.WHITE);
 				    }
@@ -395,7 +397,7 @@ public class ChoiseTabWindow extends PopupWindow{
 				 // The same 1-based mapping as the skeleton list applies here, giving 1 to 24.
 				 choiseActionId = 1 + id;
 			     for (int i = 0; i < parent.getChildCount(); i++) {
-				    parent.getChildAt(i).setBackgroundColor(R.drawable.listbg);
+				    parent.getChildAt(i).setBackgroundResource(R.drawable.listbg);
 				    TextView itemName = (TextView) parent.getChildAt(i).findViewById(R.id.itemName);
 				    itemName.setTextColor(Color.WHITE);
 			    }
@@ -436,7 +438,7 @@ public class ChoiseTabWindow extends PopupWindow{
 					// With two entries this gives 1 or 2.
 					choiseCharacterId = 1 + id;
 				    for (int i = 0; i < parent.getChildCount(); i++) {
-					    parent.getChildAt(i).setBackgroundColor(R.drawable.listbg);
+					    parent.getChildAt(i).setBackgroundResource(R.drawable.listbg);
 					    TextView itemName = (TextView) parent.getChildAt(i).findViewById(R.id.itemName);
 					    itemName.setTextColor(Color.WHITE);
 					    
@@ -474,10 +476,10 @@ public class ChoiseTabWindow extends PopupWindow{
 			    System.out.println("choisecharacter:"+choiseCharacterId);
 			}
 		  
-		  // actionEvent is called twice per submit; only the second result controls the log line.
+		  // actionEvent is called once per submit; its result controls the log line.
 		  if(choiseActionId != 0){
            boolean reset = actionEvent(choiseActionId);
-		    if(actionEvent(choiseActionId)){
+		    if(reset){
 		    	System.out.println("choiseaction:"+choiseActionId);
 		    }
 

@@ -39,6 +39,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.PrintStream;
+import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.zip.ZipEntry;
@@ -73,7 +74,7 @@ public class AppTest {
     public void timeStopsAtAShortLineOrABadLength() {
         for (String time : new String[] {"1 qishi 180\n2 short\n3 lanzhayi 360\n", "1 qishi 180\n2 bad x\n3 lanzhayi 360\n"}) {
             String printed = printedBy(() -> {
-                useTime(time);
+                useAsset("time", time, false);
                 Robolectric.buildActivity(MainActivity.class).setup();
             });
             assertEquals("qishi    180\n", printed);
@@ -81,7 +82,7 @@ public class AppTest {
     }
 
     @Test
-    public void copyLeavesAnExistingFolderAndRefusesAPlainFile() throws Exception {
+    public void copyLeavesAnExistingFolderRefusesAPlainFileAndUndoesAFailedCopy() throws Exception {
         MainActivity activity = start(Duration.ZERO);
         deleteMedia();
         assertTrue(MEDIA.mkdir());
@@ -91,6 +92,10 @@ public class AppTest {
         assertTrue(MEDIA.createNewFile());
         assertThrows(RuntimeException.class, () -> activity.CopyAssets("MC_Media"));
         deleteMedia();
+        // A media file that fails to open leaves no folder, so that the next start copies again.
+        useAsset("MC_Media/zz.cfg", "damaged", true);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertFalse(MEDIA.exists());
     }
 
     @Test
@@ -215,14 +220,25 @@ public class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Makes the app's `time` asset read as the given text, through a loader on its resources. */
-    private static void useTime(String time) {
+    /**
+     * Makes the app's asset of that name read as the given text, through a loader on its
+     * resources; damaged, it fails to open.
+     */
+    private static void useAsset(String name, String text, boolean damaged) {
         try {
-            File apk = File.createTempFile("time", ".apk");
+            File apk = File.createTempFile("assets", ".apk");
             apk.deleteOnExit();
             try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
-                zip.putNextEntry(new ZipEntry("assets/time"));
-                zip.write(time.getBytes());
+                zip.putNextEntry(new ZipEntry("assets/" + name));
+                zip.write(text.getBytes());
+            }
+            if (damaged) {
+                // An invalid block type in the first byte of the packed text, after the entry's
+                // 30-byte header and its name.
+                try (RandomAccessFile file = new RandomAccessFile(apk, "rw")) {
+                    file.seek(30 + ("assets/" + name).length());
+                    file.write(0xff);
+                }
             }
             ResourcesLoader loader = new ResourcesLoader();
             // Robolectric opens the provider's path as an APK, so the zip stands for the folder.
