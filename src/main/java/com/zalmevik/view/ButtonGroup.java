@@ -2,6 +2,7 @@ package com.zalmevik.view;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.SurfaceView;
 import android.view.View;
@@ -50,17 +51,19 @@ public class ButtonGroup {
         lastPlayIsRepeat = _lastPlayIsRepeat;
 
         LinearLayout progressLinear = new LinearLayout(activity);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        progressLinear.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        progressLinear.setLayoutParams(new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         ImageView pic1 = new ImageView(activity);
         pic1.setImageResource(R.drawable.pictureone);
         // Two images at 1/17 and the bar at 15/17 fill the width with integer division. At 1280 px
         // that gives 75 + 1129 + 75 = 1279.
-        pic1.setLayoutParams(new ViewGroup.LayoutParams(surfaceWidth / 17, -2));
+        pic1.setLayoutParams(new ViewGroup.LayoutParams(surfaceWidth / 17,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
         pic1.setScaleType(ImageView.ScaleType.FIT_XY);
         progressLinear.addView(pic1);
         progressSeekBar = new SeekBar(activity);
-        progressSeekBar.setLayoutParams(new ViewGroup.LayoutParams(surfaceWidth * 15 / 17, -2));
+        progressSeekBar.setLayoutParams(new ViewGroup.LayoutParams(surfaceWidth * 15 / 17,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
         // Progress runs from 0 to 10000. The bar is disabled, so only code moves it, and each move
         // refreshes the status text.
         progressSeekBar.setMax(10000);
@@ -71,7 +74,8 @@ public class ButtonGroup {
         progressLinear.addView(progressSeekBar);
         ImageView pic2 = new ImageView(activity);
         pic2.setImageResource(R.drawable.picturetwo);
-        pic2.setLayoutParams(new ViewGroup.LayoutParams(surfaceWidth / 17, -2));
+        pic2.setLayoutParams(new ViewGroup.LayoutParams(surfaceWidth / 17,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
         pic2.setScaleType(ImageView.ScaleType.FIT_XY);
         progressLinear.addView(pic2);
         popupProgress = new PopupWindow(progressLinear, surfaceWidth,
@@ -80,9 +84,9 @@ public class ButtonGroup {
         statusView = new TextView(activity);
         statusView.setText("太极十八式 预备状态中...");
         statusView.setTextColor(Color.BLACK);
-        // Unit 0 is pixels (TypedValue.COMPLEX_UNIT_PX). At height 720 this gives 39 px.
-        statusView.setTextSize(0, (int)(surfaceHeight * 0.055));
-        popupText = new PopupWindow(statusView, -3, -2);
+        // At height 720 this gives 39 px.
+        statusView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(surfaceHeight * 0.055));
+        popupText = new PopupWindow(statusView, -3, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 
         // Every control is a square with side 10% of surface height, e.g. 72 px at 720.

@@ -160,9 +160,8 @@ public class ChoiseTabWindow extends PopupWindow{
 	        skeletonList.add(skeleton3);
 	        
 	       GridView skeletonListView = (GridView) choiseTabWindowView.findViewById(R.id.skeletonList);
-	       // A cache color hint of 0 (transparent) keeps the grid background visible while
-	       // scrolling.
-	       skeletonListView.setCacheColorHint(0);
+	       // A transparent cache color hint keeps the grid background visible while scrolling.
+	       skeletonListView.setCacheColorHint(Color.TRANSPARENT);
 	       ListAdapter adapter = new ListAdapter(skeletonList,context);
 	       skeletonListView.setAdapter(adapter);
 	       skeletonListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -429,7 +428,7 @@ public class ChoiseTabWindow extends PopupWindow{
 	        characterList.add(character1);
 	        characterList.add(character2);
 	        GridView characterListView = (GridView) choiseTabWindowView.findViewById(R.id.characterList);
-	        characterListView.setCacheColorHint(0);
+	        characterListView.setCacheColorHint(Color.TRANSPARENT);
 	        ListAdapter  characterAdapter = new ListAdapter(characterList, context);
 	        characterListView.setAdapter(characterAdapter);
 	        characterListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
