@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.zalmevik.activity.R;
 import com.zalmevik.model.Item;
@@ -47,8 +45,8 @@ public class ListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item, parent, false);
             holder = new ViewHolder();
-            holder.icon = (ImageView) convertView.findViewById(R.id.itemImage);
-            holder.name = (TextView) convertView.findViewById(R.id.itemName);
+            holder.icon = convertView.findViewById(R.id.itemImage);
+            holder.name = convertView.findViewById(R.id.itemName);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -159,7 +159,7 @@ public class ChoiseTabWindow extends PopupWindow{
 	        skeletonList.add(skeleton2);
 	        skeletonList.add(skeleton3);
 	        
-	       GridView skeletonListView = (GridView) choiseTabWindowView.findViewById(R.id.skeletonList);
+	       GridView skeletonListView = choiseTabWindowView.findViewById(R.id.skeletonList);
 	       // A transparent cache color hint keeps the grid background visible while scrolling.
 	       skeletonListView.setCacheColorHint(Color.TRANSPARENT);
 	       ListAdapter adapter = new ListAdapter(skeletonList,context);
@@ -197,10 +197,10 @@ public class ChoiseTabWindow extends PopupWindow{
 		        	// are not touched.
 		        	for (int i = 0; i < parent.getChildCount(); i++) {
 					    parent.getChildAt(i).setBackgroundResource(R.drawable.listbg);
-					    TextView itemName = (TextView) parent.getChildAt(i).findViewById(R.id.itemName);
+					    TextView itemName = parent.getChildAt(i).findViewById(R.id.itemName);
 					    itemName.setTextColor(Color.WHITE);
 				    }
-				    TextView itemName = (TextView) view.findViewById(R.id.itemName);
+				    TextView itemName = view.findViewById(R.id.itemName);
 
 				    // Submitting also dismisses the popup, so one valid click closes the window.
 				    submitChoise();	
@@ -385,7 +385,7 @@ public class ChoiseTabWindow extends PopupWindow{
 	        actionList.add(action23);
 	        actionList.add(action24);
 	       
-	       GridView actionListView = (GridView) choiseTabWindowView.findViewById(R.id.actionList);
+	       GridView actionListView = choiseTabWindowView.findViewById(R.id.actionList);
 	       ListAdapter actionadapter = new ListAdapter(actionList, context);
 	       actionListView.setAdapter(actionadapter);
 	       actionListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -397,10 +397,10 @@ public class ChoiseTabWindow extends PopupWindow{
 				 choiseActionId = 1 + id;
 			     for (int i = 0; i < parent.getChildCount(); i++) {
 				    parent.getChildAt(i).setBackgroundResource(R.drawable.listbg);
-				    TextView itemName = (TextView) parent.getChildAt(i).findViewById(R.id.itemName);
+				    TextView itemName = parent.getChildAt(i).findViewById(R.id.itemName);
 				    itemName.setTextColor(Color.WHITE);
 			    }
-			    TextView itemName = (TextView) view.findViewById(R.id.itemName);
+			    TextView itemName = view.findViewById(R.id.itemName);
 			    System.out.println("ididididididi=========="+itemName);
 			    submitChoise();	
 			}
@@ -427,7 +427,7 @@ public class ChoiseTabWindow extends PopupWindow{
 
 	        characterList.add(character1);
 	        characterList.add(character2);
-	        GridView characterListView = (GridView) choiseTabWindowView.findViewById(R.id.characterList);
+	        GridView characterListView = choiseTabWindowView.findViewById(R.id.characterList);
 	        characterListView.setCacheColorHint(Color.TRANSPARENT);
 	        ListAdapter  characterAdapter = new ListAdapter(characterList, context);
 	        characterListView.setAdapter(characterAdapter);
@@ -438,11 +438,11 @@ public class ChoiseTabWindow extends PopupWindow{
 					choiseCharacterId = 1 + id;
 				    for (int i = 0; i < parent.getChildCount(); i++) {
 					    parent.getChildAt(i).setBackgroundResource(R.drawable.listbg);
-					    TextView itemName = (TextView) parent.getChildAt(i).findViewById(R.id.itemName);
+					    TextView itemName = parent.getChildAt(i).findViewById(R.id.itemName);
 					    itemName.setTextColor(Color.WHITE);
 					    
 				    }
-				    TextView itemName = (TextView) view.findViewById(R.id.itemName);
+				    TextView itemName = view.findViewById(R.id.itemName);
 	
 				    submitChoise();	
 				}
