@@ -72,9 +72,8 @@ public class MainActivity extends NvGLES2Activity {
             e.printStackTrace();
         }
 
-        String path="data/data/com.zalmevik.activity";
         // This must be set before CopyAssets, which builds every target path from it.
-        sdcardPath=path;
+        sdcardPath="data/data/com.zalmevik.activity";
         CopyAssets("MC_Media");
     }
 
@@ -107,11 +106,6 @@ public class MainActivity extends NvGLES2Activity {
     @Override
     public void onConfigurationChanged(Configuration config) {
         super.onConfigurationChanged(config);
-        if (getResources().getConfiguration().orientation ==
-                Configuration.ORIENTATION_LANDSCAPE) {
-        } else {
-            int orientation = getResources().getConfiguration().orientation;
-        }
     }
 
     @Override
@@ -193,9 +187,6 @@ public class MainActivity extends NvGLES2Activity {
                 try {
                     InputStream in = assetManager.open(folderName + "/" + filename);
 
-                    File f=new File(sdcardPath + "/" + folderName + "/" + filename);
-
-                    f.exists();
                     OutputStream out = new FileOutputStream(sdcardPath + "/" + folderName + "/" + filename);
 
                     copyFile(in, out);

@@ -200,7 +200,6 @@ public class ChoiseTabWindow extends PopupWindow{
 					    TextView itemName = parent.getChildAt(i).findViewById(R.id.itemName);
 					    itemName.setTextColor(Color.WHITE);
 				    }
-				    TextView itemName = view.findViewById(R.id.itemName);
 
 				    // Submitting also dismisses the popup, so one valid click closes the window.
 				    submitChoise();	
@@ -442,7 +441,6 @@ public class ChoiseTabWindow extends PopupWindow{
 					    itemName.setTextColor(Color.WHITE);
 					    
 				    }
-				    TextView itemName = view.findViewById(R.id.itemName);
 	
 				    submitChoise();	
 				}
@@ -465,13 +463,13 @@ public class ChoiseTabWindow extends PopupWindow{
 			System.out.println("choiseconfirm:"+choiseSkeletonId);
 			System.out.println("choisecharacter:"+choiseCharacterId);
 			setPlay();
-			// Return values of the skeleton and character calls are only stored in locals.
+			// The results of the skeleton and character calls are not used.
 			if (choiseSkeletonId != 0) {
-				boolean reset = skeletonEvent(choiseSkeletonId);
+				skeletonEvent(choiseSkeletonId);
 			    System.out.println("choiseconfirm:"+choiseSkeletonId);
 			}
 			if (choiseCharacterId != 0) {
-				boolean reset = characterEvent(choiseCharacterId);
+				characterEvent(choiseCharacterId);
 			    System.out.println("choisecharacter:"+choiseCharacterId);
 			}
 		  

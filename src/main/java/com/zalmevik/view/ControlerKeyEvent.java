@@ -3,7 +3,6 @@ package com.zalmevik.view;
 import android.app.Activity;
 import android.view.Gravity;
 import android.view.KeyEvent;
-import android.view.LayoutInflater;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.TextView;
@@ -65,15 +64,13 @@ public class ControlerKeyEvent {
 		case KeyEvent.KEYCODE_J:
 			// Playback is paused before the tab window opens. J and MENU open the same window.
 			setPause();
-			LayoutInflater lay = activity.getLayoutInflater();
-			View tabs = lay.inflate(R.layout.tabs, null);
+			View tabs = activity.getLayoutInflater().inflate(R.layout.tabs, null);
 			ChoiseTabWindow window = new ChoiseTabWindow(activity, tabs);
 			window.showAtLocation(surfaceView, Gravity.CENTER, 0, 0);
 			break;
 		case KeyEvent.KEYCODE_MENU:
 			setPause();
-			LayoutInflater mlay = activity.getLayoutInflater();
-			View mtabs = mlay.inflate(R.layout.tabs, null);
+			View mtabs = activity.getLayoutInflater().inflate(R.layout.tabs, null);
 			ChoiseTabWindow mwindow = new ChoiseTabWindow(activity, mtabs);
 			mwindow.showAtLocation(surfaceView, Gravity.CENTER, 0, 0);
 			break;
