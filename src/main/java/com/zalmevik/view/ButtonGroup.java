@@ -22,7 +22,7 @@ import com.zalmevik.activity.R;
  * appear only when showButtons runs.
  */
 public class ButtonGroup {
-    public Button lastButton, pauseButton, nextButton, popupAB,
+    public Button lastButton, pauseButton, nextButton, abButton,
             speedDownButton, zoomOutButton, rotateButton, tabButton,
             shuButton;
     public Button zoomInButton;
@@ -90,43 +90,43 @@ public class ButtonGroup {
 
 
         // Every control is a square with side 10% of surface height, e.g. 72 px at 720.
-        float temp = 0.1F;
+        float buttonSide = 0.1F;
         pauseButton = new Button(surfaceView.getContext());
         pauseButton.setBackgroundResource(R.drawable.pausenew);
         popupPause = new PopupWindow(pauseButton,
-                (int) (surfaceHeight * temp), (int) (surfaceHeight * temp));
+                (int) (surfaceHeight * buttonSide), (int) (surfaceHeight * buttonSide));
         nextButton = new Button(surfaceView.getContext());
         nextButton.setBackgroundResource(R.drawable.fastnew);
         popupNext = new PopupWindow(nextButton,
-                (int) (surfaceHeight * temp), (int) (surfaceHeight * temp));
+                (int) (surfaceHeight * buttonSide), (int) (surfaceHeight * buttonSide));
         lastButton = new Button(surfaceView.getContext());
         lastButton.setBackgroundResource(R.drawable.backnew);
         popupLast = new PopupWindow(lastButton,
-                (int) (surfaceHeight * temp), (int) (surfaceHeight * temp));
+                (int) (surfaceHeight * buttonSide), (int) (surfaceHeight * buttonSide));
         speedDownButton = new Button(surfaceView.getContext());
         speedDownButton.setBackgroundResource(R.drawable.slownew);
         popupSpeedDown = new PopupWindow(speedDownButton,
-                (int) (surfaceHeight * temp), (int) (surfaceHeight * temp));
+                (int) (surfaceHeight * buttonSide), (int) (surfaceHeight * buttonSide));
         zoomOutButton = new Button(surfaceView.getContext());
         zoomOutButton.setBackgroundResource(R.drawable.roomnew);
         popupZoomOut = new PopupWindow(zoomOutButton,
-                (int) (surfaceHeight * temp), (int) (surfaceHeight * temp));
+                (int) (surfaceHeight * buttonSide), (int) (surfaceHeight * buttonSide));
         rotateButton = new Button(surfaceView.getContext());
         rotateButton.setBackgroundResource(R.drawable.hengnew);
         popupRotate = new PopupWindow(rotateButton,
-                (int) (surfaceHeight * temp), (int) (surfaceHeight * temp));
-        popupAB = new Button(surfaceView.getContext());
-        popupAB.setBackgroundResource(R.drawable.abnew);
-        popupBackAB = new PopupWindow(popupAB,
-                (int) (surfaceHeight * temp), (int) (surfaceHeight * temp));
+                (int) (surfaceHeight * buttonSide), (int) (surfaceHeight * buttonSide));
+        abButton = new Button(surfaceView.getContext());
+        abButton.setBackgroundResource(R.drawable.abnew);
+        popupBackAB = new PopupWindow(abButton,
+                (int) (surfaceHeight * buttonSide), (int) (surfaceHeight * buttonSide));
         tabButton = new Button(surfaceView.getContext());
         tabButton.setBackgroundResource(R.drawable.popuptabnew);
         popupTab = new PopupWindow(tabButton,
-                (int) (surfaceHeight * temp), (int) (surfaceHeight * temp));
+                (int) (surfaceHeight * buttonSide), (int) (surfaceHeight * buttonSide));
         shuButton = new Button(surfaceView.getContext());
         shuButton.setBackgroundResource(R.drawable.shunew);
         popupshu = new PopupWindow(shuButton,
-                (int) (surfaceHeight * temp), (int) (surfaceHeight * temp));
+                (int) (surfaceHeight * buttonSide), (int) (surfaceHeight * buttonSide));
 
         // Each button passes its int unchanged to native buttonEvent. freshStatus runs afterwards
         // so the label reads the state after the event.
@@ -186,7 +186,7 @@ public class ButtonGroup {
             }
         });
 
-        popupAB.setOnClickListener(new View.OnClickListener() {
+        abButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 buttonEvent(52);
@@ -231,28 +231,28 @@ public class ButtonGroup {
      * 1280x720 that is a 128 px step for 72 px buttons, so they do not overlap in landscape.
      */
     public void showButtons() {
-        double tempwindow = 0.03;
+        double bottomMargin = 0.03;
         // 显示浮动窗口
         popupText.showAtLocation(surfaceView, Gravity.TOP | Gravity.CENTER,
                 0, (int) (surfaceHeight * 0.005));
         popupSpeedDown.showAtLocation(surfaceView, Gravity.LEFT | Gravity.BOTTOM,
-                (int) (surfaceWidth * 0.06), (int) (surfaceHeight * tempwindow));
+                (int) (surfaceWidth * 0.06), (int) (surfaceHeight * bottomMargin));
         popupTab.showAtLocation(surfaceView, Gravity.LEFT | Gravity.BOTTOM,
-                (int) (surfaceWidth * 0.16), (int) (surfaceHeight * tempwindow));
+                (int) (surfaceWidth * 0.16), (int) (surfaceHeight * bottomMargin));
         popupBackAB.showAtLocation(surfaceView, Gravity.LEFT | Gravity.BOTTOM,
-                (int) (surfaceWidth * 0.26), (int) (surfaceHeight * tempwindow));
+                (int) (surfaceWidth * 0.26), (int) (surfaceHeight * bottomMargin));
         popupLast.showAtLocation(surfaceView, Gravity.LEFT | Gravity.BOTTOM,
-                (int) (surfaceWidth * 0.36), (int) (surfaceHeight * tempwindow));
+                (int) (surfaceWidth * 0.36), (int) (surfaceHeight * bottomMargin));
         popupPause.showAtLocation(surfaceView, Gravity.LEFT | Gravity.BOTTOM,
-                (int) (surfaceWidth * 0.46), (int) (surfaceHeight * tempwindow));
+                (int) (surfaceWidth * 0.46), (int) (surfaceHeight * bottomMargin));
         popupNext.showAtLocation(surfaceView, Gravity.LEFT | Gravity.BOTTOM,
-                (int) (surfaceWidth * 0.56), (int) (surfaceHeight * tempwindow));
+                (int) (surfaceWidth * 0.56), (int) (surfaceHeight * bottomMargin));
         popupshu.showAtLocation(surfaceView, Gravity.LEFT | Gravity.BOTTOM,
-                (int) (surfaceWidth * 0.66), (int) (surfaceHeight * tempwindow));
+                (int) (surfaceWidth * 0.66), (int) (surfaceHeight * bottomMargin));
         popupZoomOut.showAtLocation(surfaceView, Gravity.LEFT | Gravity.BOTTOM,
-                (int) (surfaceWidth * 0.76), (int) (surfaceHeight * tempwindow));
+                (int) (surfaceWidth * 0.76), (int) (surfaceHeight * bottomMargin));
         popupRotate.showAtLocation(surfaceView, Gravity.LEFT | Gravity.BOTTOM,
-                (int) (surfaceWidth * 0.86), (int) (surfaceHeight * tempwindow));
+                (int) (surfaceWidth * 0.86), (int) (surfaceHeight * bottomMargin));
     }
 
     /**
@@ -334,14 +334,14 @@ public class ButtonGroup {
     public void freshStatus() {
         // There are 24 names, indexed by the 0-based value from getCurAnimation. A value outside
         // 0..23 throws ArrayIndexOutOfBoundsException.
-        String name[]={"起势","金刚捣碓","懒扎衣","右六封四闭","左单鞭","左揽锤","右揽锤","护心锤"
+        String animations[]={"起势","金刚捣碓","懒扎衣","右六封四闭","左单鞭","左揽锤","右揽锤","护心锤"
                 ,"白鹤亮翅","斜行","前招","后招","掩手肱拳","三发力","斜飞势","掩手肱拳","中分掌",
                 "背折靠","交叉步云手","雀地龙","上步七星","退步跨虎","双锂手","收势"};
         getStatusString();
         getSpeedString();
         // The displayed number is 1-based, so index 0 shows as 第1式.
         curanim=getCurAnimation()+1;
-        String curAnimationName=name[getCurAnimation()];
+        String curAnimationName=animations[getCurAnimation()];
         statusView.setText("太极二十四式     "+"第"+curanim+"式： " + curAnimationName);
     }
 
