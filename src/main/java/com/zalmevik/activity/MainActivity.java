@@ -30,8 +30,8 @@ import java.util.ArrayList;
  * the MC_Media asset tree into app storage.
  */
 public class MainActivity extends NvGLES2Activity {
-    private Button mbutton;
-    private PopupWindow mwindow;
+    private Button rotateHintButton;
+    private PopupWindow rotateHintWindow;
     private int runCount;
     private Activity activity;
     private String sdcardPath;
@@ -86,13 +86,13 @@ public class MainActivity extends NvGLES2Activity {
                 // The popup is built only on the second run, about 8 s after windowstart. Later
                 // runs skip this branch because runCount keeps growing.
                 if (runCount == 1) {
-                    mbutton = new Button(surfaceView.getContext());
-                    mbutton.setBackgroundResource(R.drawable.rotate);
+                    rotateHintButton = new Button(surfaceView.getContext());
+                    rotateHintButton.setBackgroundResource(R.drawable.rotate);
                     //创建PopupWindow
-                    mwindow = new PopupWindow(mbutton, (int) (surfaceWidth * 0.56),
+                    rotateHintWindow = new PopupWindow(rotateHintButton, (int) (surfaceWidth * 0.56),
                             (int) (surfaceHeight * 0.56));
                     // 显示浮动窗口
-                    mwindow.showAtLocation(surfaceView, Gravity.LEFT | Gravity.BOTTOM,
+                    rotateHintWindow.showAtLocation(surfaceView, Gravity.LEFT | Gravity.BOTTOM,
                             (int) (surfaceWidth * 0.66), (int) (surfaceHeight * 0.51));
                     handler.removeCallbacks(this);
                 }
@@ -170,15 +170,15 @@ public class MainActivity extends NvGLES2Activity {
         } catch (IOException e1) {
         }
 
-        File file1 = new File(sdcardPath + "/" + folderName);
+        File targetFolder = new File(sdcardPath + "/" + folderName);
         // A plain file at the target path stops the copy with RuntimeException rather than being
         // replaced.
-        if (file1.isFile()) throw new RuntimeException("Folder " + sdcardPath + "/" + folderName + " is a file");
+        if (targetFolder.isFile()) throw new RuntimeException("Folder " + sdcardPath + "/" + folderName + " is a file");
         // Assets are only copied when the target folder did not exist yet
-        if (!file1.isDirectory()) {
+        if (!targetFolder.isDirectory()) {
             // mkdir creates one level only. Nested folders work because each parent is made before
             // the recursive call for its children.
-            file1.mkdir();
+            targetFolder.mkdir();
 
             for(String filename : files){
                 if (filename.contains(".")==false)
@@ -199,7 +199,7 @@ public class MainActivity extends NvGLES2Activity {
                     // failure, a subfolder that was removed again included, removes this folder.
                     if (!new File(sdcardPath + "/" + folderName + "/" + filename).isDirectory()) {
                         e.printStackTrace();
-                        delete(file1);
+                        delete(targetFolder);
                         return;
                     }
                 }
