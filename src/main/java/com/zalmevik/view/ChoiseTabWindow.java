@@ -110,18 +110,18 @@ public class ChoiseTabWindow extends PopupWindow{
 				}
 			});
 	        //创建新的选项卡
-	        TabHost.TabSpec listSpes = tabHost.newTabSpec("skeleton");
+	        TabHost.TabSpec skeletonSpec = tabHost.newTabSpec("skeleton");
 	        //新选项卡的名称 
-	        listSpes.setIndicator(tags[0]);
+	        skeletonSpec.setIndicator(tags[0]);
 	        //新选项卡指向一个资源文件 
-	        listSpes.setContent(R.id.skeleton);
+	        skeletonSpec.setContent(R.id.skeleton);
 	        //添加到TabHost里面 
-	        tabHost.addTab(listSpes);
+	        tabHost.addTab(skeletonSpec);
 	        // Tab order here decides which tags entry is shown for which tab.
-	        TabHost.TabSpec actionSpes = tabHost.newTabSpec("action");
-	        actionSpes.setIndicator(tags[1]);
-	        actionSpes.setContent(R.id.action);
-	        tabHost.addTab(actionSpes);
+	        TabHost.TabSpec actionSpec = tabHost.newTabSpec("action");
+	        actionSpec.setIndicator(tags[1]);
+	        actionSpec.setContent(R.id.action);
+	        tabHost.addTab(actionSpec);
 	        TabHost.TabSpec characterSpec = tabHost.newTabSpec("character");
 	        characterSpec.setIndicator(tags[2]);
 	        //  主内容  
@@ -162,8 +162,8 @@ public class ChoiseTabWindow extends PopupWindow{
 	       GridView skeletonListView = choiseTabWindowView.findViewById(R.id.skeletonList);
 	       // A transparent cache color hint keeps the grid background visible while scrolling.
 	       skeletonListView.setCacheColorHint(Color.TRANSPARENT);
-	       ListAdapter adapter = new ListAdapter(skeletonList,context);
-	       skeletonListView.setAdapter(adapter);
+	       ListAdapter skeletonAdapter = new ListAdapter(skeletonList,context);
+	       skeletonListView.setAdapter(skeletonAdapter);
 	       skeletonListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -385,8 +385,8 @@ public class ChoiseTabWindow extends PopupWindow{
 	        actionList.add(action24);
 	       
 	       GridView actionListView = choiseTabWindowView.findViewById(R.id.actionList);
-	       ListAdapter actionadapter = new ListAdapter(actionList, context);
-	       actionListView.setAdapter(actionadapter);
+	       ListAdapter actionAdapter = new ListAdapter(actionList, context);
+	       actionListView.setAdapter(actionAdapter);
 	       actionListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -70,9 +70,9 @@ public class ControlerKeyEvent {
 			break;
 		case KeyEvent.KEYCODE_MENU:
 			setPause();
-			View mtabs = activity.getLayoutInflater().inflate(R.layout.tabs, null);
-			ChoiseTabWindow mwindow = new ChoiseTabWindow(activity, mtabs);
-			mwindow.showAtLocation(surfaceView, Gravity.CENTER, 0, 0);
+			View menuTabs = activity.getLayoutInflater().inflate(R.layout.tabs, null);
+			ChoiseTabWindow menuWindow = new ChoiseTabWindow(activity, menuTabs);
+			menuWindow.showAtLocation(surfaceView, Gravity.CENTER, 0, 0);
 			break;
 		default:
 			break;
@@ -141,8 +141,8 @@ public class ControlerKeyEvent {
 		curanim = getCurAnimation() + 1;
 		// Indexes the 24-entry table by the native zero-based animation index, so a value outside
 		// 0 to 23 throws ArrayIndexOutOfBoundsException.
-		String curAnimstr = animations[getCurAnimation()];
-		statusView.setText("太极二十四式     第" + curanim + "式： " + curAnimstr );
+		String curAnimationName = animations[getCurAnimation()];
+		statusView.setText("太极二十四式     第" + curanim + "式： " + curAnimationName );
 
 	}
 
