@@ -3,7 +3,6 @@ package com.zalmevik.activity;
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.content.res.AssetManager;
-import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Gravity;
@@ -101,11 +100,6 @@ public class MainActivity extends NvGLES2Activity {
             }
         };
         handler.postDelayed(mRunnable, 4000);
-    }
-
-    @Override
-    public void onConfigurationChanged(Configuration config) {
-        super.onConfigurationChanged(config);
     }
 
     @Override
